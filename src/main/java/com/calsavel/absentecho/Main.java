@@ -17,5 +17,6 @@ public class Main {
         MinecraftForge.EVENT_BUS.register(new FakeJoinHandler());
         MinecraftForge.EVENT_BUS.register(new FakeChatHandler());
         MinecraftForge.EVENT_BUS.register(new SleepSystemHandler());
+        MinecraftForge.EVENT_BUS.register(new GaslightHandler());
     }
 }
