@@ -47,7 +47,9 @@ class WorldJobsTest extends JobTest {
     void twoSlotsTradeTheirStacks() throws Exception {
         set(handler(InventoryGaslightHandler.class), "random", new FixedRandom(0, 0, 3));
         Inventory inventory = Example.player.m_150109_();
-        ItemStack first = inventory.m_8020_(0), fourth = inventory.m_8020_(3);
+        ItemStack first = new ItemStack("stick", 1), fourth = new ItemStack("flint", 2);
+        inventory.m_6836_(0, first);
+        inventory.m_6836_(3, fourth);
         int before = inventory.slotsSet.size();
         Example.tick(12000 - Example.player.f_19797_ % 12000);
         assertEquals(List.of("0: " + fourth, "3: " + first), inventory.slotsSet.subList(before, before + 2));
