@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.jupiter.api.Test;
 
@@ -98,28 +99,25 @@ class HandlerRulesTest {
         assertTrue(player.m_150109_().m_8020_(5).m_41619_());
     }
 
-    private void breakBlocks(Object handler, int count) {
-        for (int i = 1; i <= count; i++) {
-            BlockEvent.BreakEvent event = new BlockEvent.BreakEvent(level, new BlockPos(i, 64, 0), new BlockState(new Block("b" + i)), player);
-            if (handler instanceof EchoHandler echo) {
-                echo.onBlockBreak(event);
-            } else {
-                ((GaslightHandler) handler).onBlockBreak(event);
-            }
+    private void breakBlocks(Consumer<BlockEvent.BreakEvent> handler, int first, int last) {
+        for (int i = first; i <= last; i++) {
+            handler.accept(new BlockEvent.BreakEvent(level, new BlockPos(i, 64, 0), new BlockState(new Block("b" + i)), player));
         }
     }
 
     @Test
     void echoesReplayTheOldestRecordOnceEnoughAreKept() throws Exception {
-        breakBlocks(set(set(new EchoHandler(), "random", new FixedRandom(0)), "scheduler", scheduler), 5);
+        EchoHandler echo = set(set(new EchoHandler(), "random", new FixedRandom(0)), "scheduler", scheduler);
+        breakBlocks(echo::onBlockBreak, 1, 5);
         assertTrue(level.sounds.isEmpty());
-        breakBlocks(set(set(new EchoHandler(), "random", new FixedRandom(0)), "scheduler", scheduler), 6);
+        breakBlocks(echo::onBlockBreak, 6, 6);
         assertEquals("block.b1.break", level.sounds.get(0).sound().name());
         assertEquals(List.of(30_000L), scheduler.delays);
         level.sounds.clear();
-        breakBlocks(set(set(new GaslightHandler(), "random", new FixedRandom(0)), "scheduler", scheduler), 3);
+        GaslightHandler gaslight = set(set(new GaslightHandler(), "random", new FixedRandom(0)), "scheduler", scheduler);
+        breakBlocks(gaslight::onBlockBreak, 1, 3);
         assertTrue(level.sounds.isEmpty());
-        breakBlocks(set(set(new GaslightHandler(), "random", new FixedRandom(0)), "scheduler", scheduler), 4);
+        breakBlocks(gaslight::onBlockBreak, 4, 4);
         assertEquals("block.b1.break", level.sounds.get(0).sound().name());
         assertEquals(List.of(30_000L, 15_000L), scheduler.delays);
     }
