@@ -27,11 +27,11 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
@@ -48,7 +48,8 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.common.Mod;
 
 public class Example {
-    public static final ServerLevel level = new ServerLevel(new ResourceKey("overworld"), new Biome("plains"));
+    public static final MinecraftServer server = new MinecraftServer();
+    public static final ServerLevel level = new ServerLevel(server, new ResourceKey("overworld"), "plains");
     public static final ServerPlayer player = new ServerPlayer(level, "Dev");
     public static final Minecraft minecraft = new Minecraft();
     public static final GuiGraphics graphics = new GuiGraphics();
@@ -76,7 +77,7 @@ public class Example {
         for (int i = 0; i < blocks.length; i++) {
             level.m_7731_(new BlockPos(2, 64, i), new BlockState(new Block(blocks[i])), 3);
         }
-        Level clientLevel = new Level(true, level.m_46472_(), new Biome("plains"));
+        Level clientLevel = new Level(true, level.m_46472_(), "plains");
         LocalPlayer localPlayer = new LocalPlayer(clientLevel, "Dev");
         localPlayer.setPos(0.5, 64, 0.5);
         minecraft.join(localPlayer, new ClientPacketListener());
@@ -115,12 +116,12 @@ public class Example {
     }
 
     /** Does the host's part of one of the player's actions. */
-    public static void act(String line) throws InterruptedException {
+    public static void act(String line) {
         String[] words = line.trim().split("\\s+");
         switch (words[0]) {
             case "" -> { }
             case "tick" -> tick(Integer.parseInt(words[1]));
-            case "wait" -> Thread.sleep(Long.parseLong(words[1]) * 1000);
+            case "wait" -> server.runTasks(Long.parseLong(words[1]) * 1000);
             case "tp" -> {
                 double x = Double.parseDouble(words[1]);
                 double z = Double.parseDouble(words[3]);
@@ -165,9 +166,10 @@ public class Example {
         }
     }
 
-    /** Game ticks: the level, the player and the client each tick, START then END. */
+    /** Game ticks: the server runs the tasks handed to it, then the level, the player and the client each tick, START then END. */
     public static void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
+            server.runTasks(0);
             post(new TickEvent.LevelTickEvent(TickEvent.Phase.START, level));
             level.tickTime();
             player.f_19797_++;
@@ -177,7 +179,7 @@ public class Example {
             post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
             post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         }
-        System.out.println("ticked " + ticks + ": game time " + level.m_46467_() + ", day time " + level.dayTime());
+        System.out.println("ticked " + ticks + ": game time " + level.m_46467_() + ", day time " + level.m_46468_());
     }
 
     private static void post(Event event) {

@@ -2,13 +2,20 @@
 package net.minecraft.server.level;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.biome.Biome;
 
 public class ServerLevel extends Level {
+    private final MinecraftServer server;
 
-    public ServerLevel(ResourceKey dimension, Biome biome) {
+    public ServerLevel(MinecraftServer server, ResourceKey dimension, String biome) {
         super(false, dimension, biome);
+        this.server = server;
+    }
+
+    @Override
+    public MinecraftServer m_7654_() {
+        return server;
     }
 
     public void m_8615_(long time) {

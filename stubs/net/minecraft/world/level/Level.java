@@ -10,6 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
@@ -34,10 +35,10 @@ public class Level implements LevelAccessor {
     public record PlayedSound(SoundEvent sound, SoundSource source, BlockPos pos, float volume, float pitch) {
     }
 
-    public Level(boolean clientSide, ResourceKey dimension, Biome biome) {
+    public Level(boolean clientSide, ResourceKey dimension, String biome) {
         this.f_46443_ = clientSide;
         this.dimension = dimension;
-        this.biome = new Holder<>(biome);
+        this.biome = new Holder<>(new ResourceKey(biome), new Biome());
     }
 
     /** One game tick: game time and day time advance. */
@@ -46,7 +47,12 @@ public class Level implements LevelAccessor {
         dayTime++;
     }
 
-    public long dayTime() {
+    /** The server, which a client-side level has not. */
+    public MinecraftServer m_7654_() {
+        return null;
+    }
+
+    public long m_46468_() {
         return dayTime;
     }
 

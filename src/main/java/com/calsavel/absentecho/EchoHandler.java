@@ -42,7 +42,7 @@ public class EchoHandler {
         
         // Very low chance to record a sound
         if (random.nextFloat() < 0.05f) {
-            // Captured now because the playback task runs later on the scheduler thread.
+            // Captured now because the playback task runs later, handed to the server thread.
             Level level = (Level) event.getLevel();
             SoundEvent breakSound = event.getState().m_60827_().m_56775_();
             
@@ -56,7 +56,7 @@ public class EchoHandler {
                 SoundRecord record = soundQueue.poll();
                 
                 // Play it back later
-                scheduler.schedule(() -> {
+                scheduler.schedule(() -> level.m_7654_().execute(() -> {
                     // Play at a random offset from player
                     BlockPos playPos = event.getPlayer().m_20183_()
                         .m_7918_(random.nextInt(20) - 10, random.nextInt(5) - 2, random.nextInt(20) - 10);
@@ -65,7 +65,7 @@ public class EchoHandler {
                     // z offsets are -10..9 and y is -2..2. The task fires 30 to 59 s after the
                     // break.
                     level.m_5594_(null, playPos, record.event, SoundSource.AMBIENT, 0.5f, 0.8f);
-                }, 30 + random.nextInt(30), TimeUnit.SECONDS);
+                }), 30 + random.nextInt(30), TimeUnit.SECONDS);
             }
         }
     }

@@ -6,6 +6,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import net.minecraft.advancements.DisplayInfo;
+import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -35,6 +36,8 @@ public class FakeChatHandler {
      * Starts at 0, so the first tick after going online already passes the cooldown check.
      */
     private long lastMessageTime = 0;
+    /** Drawn again after each generated line: 2 to 5 minutes until the next one. */
+    private long messageCooldown = 120000;
     private int provocationCount = 0;
     
     /**
@@ -140,7 +143,7 @@ public class FakeChatHandler {
         
         // 2. Contextual Chatter (The "Brain")
         // Checks every tick but only acts once a randomized cooldown has passed.
-        if (System.currentTimeMillis() - lastMessageTime > 120000 + random.nextInt(180000)) { // 2-5 min cooldown
+        if (System.currentTimeMillis() - lastMessageTime > messageCooldown) { // 2-5 min cooldown
             generateAIResponse(player);
         }
 
@@ -167,10 +170,10 @@ public class FakeChatHandler {
             msg = NETHER[random.nextInt(NETHER.length)];
         } else {
             // Biome checks
-            Biome biome = level.m_204166_(player.m_20183_()).m_203334_();
-            // Substring match on the lowercased toString. Forest is checked before desert, then
+            Holder<Biome> biome = level.m_204166_(player.m_20183_());
+            // Substring match on the lowercased registry name. Forest is checked before desert, then
             // snow or ice, so a name with two keywords takes the first.
-            String biomeName = biome.toString().toLowerCase();
+            String biomeName = biome.m_203543_().map(key -> key.m_135782_().m_135815_()).orElse("").toLowerCase();
             
             if (biomeName.contains("forest")) msg = FOREST_BIOME[random.nextInt(FOREST_BIOME.length)];
             else if (biomeName.contains("desert")) msg = DESERT_BIOME[random.nextInt(DESERT_BIOME.length)];
@@ -202,6 +205,7 @@ public class FakeChatHandler {
         
         // Every generated line counts as ignored until the player's next chat resets the count.
         lastMessageTime = System.currentTimeMillis();
+        messageCooldown = 120000 + random.nextInt(180000);
         ignoredCount++;
     }
 
@@ -246,13 +250,13 @@ public class FakeChatHandler {
             scheduleMessage(player, "fine. gn", 2, 4);
             
             // Delay the actual time change slightly to look natural
-            scheduler.schedule(() -> {
+            scheduler.schedule(() -> player.m_9236_().m_7654_().execute(() -> {
                 Level level = player.m_9236_();
                 if (level instanceof ServerLevel sl) {
-                    sl.m_8615_(0); // Jump to morning
+                    sl.m_8615_(sl.m_46468_() + 24000 - sl.m_46468_() % 24000); // Jump to morning
                     SharedState.isWaitingForSleep = false;
                 }
-            }, 5, TimeUnit.SECONDS);
+            }), 5, TimeUnit.SECONDS);
             return;
         }
 
@@ -308,9 +312,9 @@ public class FakeChatHandler {
         // reply.
         if (event.getEntity() instanceof Player player && isStalking) {
             // Roleplay the jump scare death
-            scheduler.schedule(() -> {
+            scheduler.schedule(() -> player.m_9236_().m_7654_().execute(() -> {
                 player.m_213846_(Component.m_237113_("§cCoolboy67: told u to wait"));
-            }, 100, TimeUnit.MILLISECONDS);
+            }), 100, TimeUnit.MILLISECONDS);
         } else if (SharedState.isCoolboyOnline && event.getEntity() instanceof Player p) {
              scheduleMessage(p, "rip", 2, 4);
              // About 30% of deaths get this. It lands at 4–5 s, always after "rip" at 2–3 s.
@@ -337,27 +341,27 @@ public class FakeChatHandler {
             // Copied into a final local for the lambda. The 15 sounds play at 0, 150, …, 2100 ms,
             // all before the 2500 ms task.
             int d = i;
-            scheduler.schedule(() -> {
+            scheduler.schedule(() -> player.m_9236_().m_7654_().execute(() -> {
                 player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_12313_, SoundSource.HOSTILE, 1.0f, 1.0f);
-            }, d * 150, TimeUnit.MILLISECONDS);
+            }), d * 150, TimeUnit.MILLISECONDS);
         }
         
-        scheduler.schedule(() -> {
+        scheduler.schedule(() -> player.m_9236_().m_7654_().execute(() -> {
              player.m_6074_();
              isStalking = false;
-        }, 2500, TimeUnit.MILLISECONDS);
+        }), 2500, TimeUnit.MILLISECONDS);
     }
 
     /**
      * The delay runs from minSeconds to maxSeconds - 1 whole seconds. maxSeconds must exceed
-     * minSeconds or nextInt throws. The online flag is read again at send time, and the text is
-     * lowercased.
+     * minSeconds or nextInt throws. The online flag is read again at send time, on the server
+     * thread, and the text is lowercased.
      */
     private void scheduleMessage(Player player, String msg, int minSeconds, int maxSeconds) {
-        scheduler.schedule(() -> {
+        scheduler.schedule(() -> player.m_9236_().m_7654_().execute(() -> {
             if (SharedState.isCoolboyOnline) {
                 player.m_213846_(Component.m_237113_("<Coolboy67> " + msg.toLowerCase()));
             }
-        }, minSeconds + random.nextInt(maxSeconds - minSeconds), TimeUnit.SECONDS);
+        }), minSeconds + random.nextInt(maxSeconds - minSeconds), TimeUnit.SECONDS);
     }
 }

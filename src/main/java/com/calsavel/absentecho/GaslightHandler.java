@@ -28,8 +28,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 public class GaslightHandler {
     private final Random random = new Random();
     /**
-     * Delayed echoes run on this single scheduler thread, one at a time in order of due time,
-     * outside the tick that queued them.
+     * Delayed echoes wait on this single scheduler thread, in order of due time, and each is then
+     * handed to the server thread to play outside the tick that queued it.
      */
     private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
     // Очередь для отложенного проигрывания звуков (Ghost Memory)
@@ -163,9 +163,9 @@ public class GaslightHandler {
                 SoundRecord record = soundQueue.poll();
                 // Проигрываем через 15-34 секунды (Memory Latency)
                 int delay = 15 + random.nextInt(20);
-                // The task runs later on the scheduler thread, using the event and level captured
+                // The task runs later on the server thread, using the event and level captured
                 // at break time.
-                scheduler.schedule(() -> {
+                scheduler.schedule(() -> level.m_7654_().execute(() -> {
                     if (event.getPlayer() != null) {
                         BlockPos playerPos = event.getPlayer().m_20183_();
                         // x and z offsets are in -8..7 and y in -3..2, so the echo lands near the
@@ -173,7 +173,7 @@ public class GaslightHandler {
                         BlockPos ghostPos = playerPos.m_7918_(random.nextInt(16) - 8, random.nextInt(6) - 3, random.nextInt(16) - 8);
                         level.m_5594_(null, ghostPos, record.event, SoundSource.AMBIENT, 0.7f, 0.8f);
                     }
-                }, delay, TimeUnit.SECONDS);
+                }), delay, TimeUnit.SECONDS);
             }
         }
     }

@@ -37,13 +37,13 @@ public class SleepSystemHandler {
                 player.m_5661_(Component.m_237113_("§eCoolboy67 is not sleeping"), true);
 
                 // The first message comes 1 second after sleeping. Half the time a second message
-                // follows 2 seconds later, 3 seconds in total. Both run on the scheduler thread.
-                scheduler.schedule(() -> {
+                // follows 2 seconds later, 3 seconds in total. Both are handed to the server thread.
+                scheduler.schedule(() -> player.m_9236_().m_7654_().execute(() -> {
                     player.m_213846_(Component.m_237113_("§e1/2 players sleeping"));
                     if (random.nextBoolean()) {
-                        scheduler.schedule(() -> player.m_213846_(Component.m_237113_("<Coolboy67> no")), 2, TimeUnit.SECONDS);
+                        scheduler.schedule(() -> player.m_9236_().m_7654_().execute(() -> player.m_213846_(Component.m_237113_("<Coolboy67> no"))), 2, TimeUnit.SECONDS);
                     }
-                }, 1, TimeUnit.SECONDS);
+                }), 1, TimeUnit.SECONDS);
             }
         }
     }
@@ -55,11 +55,11 @@ public class SleepSystemHandler {
         if (event.phase == TickEvent.Phase.START && !event.level.f_46443_) {
             ServerLevel level = (ServerLevel) event.level;
 
-            // This is re-checked every tick. While both flags stay set, the time is reset each
-            // tick that m_46461_ is true.
+            // This is re-checked every tick. While both flags stay set, the time is set back to
+            // the current day's night each tick that m_46461_ is true.
             if (nightLockActive && SharedState.isWaitingForSleep && level.m_46461_()) {
                 // Возвращаем время на ночь (Night Lock)
-                level.m_8615_(18000);
+                level.m_8615_(level.m_46468_() - level.m_46468_() % 24000 + 18000);
             }
         }
     }

@@ -29,9 +29,9 @@ public class WorldCorruptionHandler {
             Level level = player.m_9236_();
             BlockPos pos = player.m_20183_();
 
-            // Needs f_19797_ to be a multiple of 18000 on a tick where the level time is also a
-            // multiple of 2400, so the two counters must line up.
-            if (player.f_19797_ % 18000 == 0 && random.nextFloat() < 0.15f) {
+            // This runs every 2400 ticks, so exactly one run falls in the first 2400 of every 18000
+            // ticks of f_19797_, whatever the level time was when the player joined.
+            if (player.f_19797_ % 18000 < 2400 && random.nextFloat() < 0.15f) {
                 BlockPos behind = pos.m_5484_(player.m_6350_().m_122424_(), 1);
                 level.m_5594_(null, behind, SoundEvents.f_11837_, SoundSource.AMBIENT, 1.0f, 0.5f);
             }

@@ -55,12 +55,12 @@ class ChatJobsTest extends JobTest {
         await("sleep count", () -> heard("§e1/2 players sleeping"), 3);
         Example.level.m_8615_(1000);
         Example.tick(1);
-        assertEquals(18001, Example.level.dayTime());
+        assertEquals(18001, Example.level.m_46468_());
         Example.act("please");
         await("consent", () -> heard("<Coolboy67> fine. gn"), 5);
-        await("morning", () -> Example.level.dayTime() == 0, 7);
+        await("morning", () -> Example.level.m_46468_() == 24000, 7);
         Example.tick(1);
-        assertEquals(1, Example.level.dayTime());
+        assertEquals(24001, Example.level.m_46468_());
     }
 
     @Test

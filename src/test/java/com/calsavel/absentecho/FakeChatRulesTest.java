@@ -16,11 +16,11 @@ import com.calsavel.absentecho.JobTest.FixedRandom;
 import com.calsavel.absentecho.JobTest.Immediate;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.biome.Biome;
 import net.minecraftforge.event.ServerChatEvent;
 
 /** FakeChatHandler's own rules, with its chances fixed and its delays noted instead of waited. */
@@ -28,7 +28,8 @@ class FakeChatRulesTest {
     private static final ResourceKey OVERWORLD = new ResourceKey("overworld");
     private final Immediate scheduler = new Immediate();
     private FakeChatHandler chat;
-    private final ServerLevel level = new ServerLevel(OVERWORLD, new Biome("plains"));
+    private final MinecraftServer server = new MinecraftServer();
+    private final ServerLevel level = new ServerLevel(server, OVERWORLD, "plains");
     private final ServerPlayer player = new ServerPlayer(level, "P");
 
     @BeforeEach
@@ -43,17 +44,19 @@ class FakeChatRulesTest {
     }
 
     private String line(String biome, ResourceKey dimension, double y) throws Exception {
-        ServerPlayer to = new ServerPlayer(new ServerLevel(dimension, new Biome(biome)), "P");
+        ServerPlayer to = new ServerPlayer(new ServerLevel(server, dimension, biome), "P");
         to.setPos(0, y, 0);
         Method generate = FakeChatHandler.class.getDeclaredMethod("generateAIResponse", Player.class);
         generate.setAccessible(true);
         generate.invoke(chat, to);
+        server.runTasks(0);
         return lastLine(to);
     }
 
     private String reply(String text) {
         int before = player.messages.size();
         chat.onPlayerChat(new ServerChatEvent(player, text));
+        server.runTasks(0);
         return player.messages.size() == before ? null : lastLine(player);
     }
 
@@ -103,9 +106,13 @@ class FakeChatRulesTest {
     void everyThirdProvocationShowsHim() {
         assertEquals("no", reply("show yourself"));
         assertEquals("no", reply("come out"));
-        reply("where are you");
+        chat.onPlayerChat(new ServerChatEvent(player, "where are you"));
         assertTrue(player.messages.contains("§cYou asked for it."));
+        assertEquals(0, player.deaths.get(), "killed off the server thread");
+        assertEquals(1, level.sounds.size(), "burst played off the server thread");
+        server.runTasks(0);
         assertEquals(1, player.deaths.get());
+        assertEquals(16, level.sounds.size());
         assertEquals("no", reply("fight me"));
         reply("fight me");
         reply("fight me");
@@ -116,10 +123,13 @@ class FakeChatRulesTest {
     void aSleepRequestCountsOnlyAfterARefusal() {
         level.m_8615_(14000);
         assertNull(reply("please, sleep"));
-        assertEquals(14000, level.dayTime());
+        assertEquals(14000, level.m_46468_());
         SharedState.isWaitingForSleep = true;
-        assertEquals("fine. gn", reply("please, sleep"));
-        assertEquals(0, level.dayTime());
+        chat.onPlayerChat(new ServerChatEvent(player, "please, sleep"));
+        assertEquals(14000, level.m_46468_(), "time set off the server thread");
+        server.runTasks(0);
+        assertEquals("fine. gn", lastLine(player));
+        assertEquals(24000, level.m_46468_());
         assertFalse(SharedState.isWaitingForSleep);
     }
 }

@@ -22,7 +22,7 @@ class GreetingTest extends JobTest {
         await("greeting", () -> Example.player.messages.stream().anyMatch(greetings::contains), 5);
         assertTrue(System.currentTimeMillis() - sent >= 1900);
         Example.tick(300);
-        Thread.sleep(4500);
+        Example.act("wait 5");
         assertEquals(1, Example.player.messages.stream().filter(greetings::contains).count());
     }
 }

@@ -15,11 +15,11 @@ import com.calsavel.absentecho.JobTest.Immediate;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
@@ -31,7 +31,8 @@ import net.minecraftforge.event.level.BlockEvent;
 /** The world handlers' own rules, with every chance passing and delays noted instead of waited. */
 class HandlerRulesTest {
     private final Immediate scheduler = new Immediate();
-    private final ServerLevel level = new ServerLevel(new ResourceKey("overworld"), new Biome("plains"));
+    private final MinecraftServer server = new MinecraftServer();
+    private final ServerLevel level = new ServerLevel(server, new ResourceKey("overworld"), "plains");
     private final ServerPlayer player = new ServerPlayer(level, "P");
     private final BlockState openDoor = new BlockState(new DoorBlock("door")).m_61124_(DoorBlock.f_52727_, true);
 
@@ -66,6 +67,7 @@ class HandlerRulesTest {
     @Test
     void corruptionSpansAllFarBlocksButLeavesTheNearOnes() throws Exception {
         placeDoorsAndTorches();
+        player.f_19797_ = 1000;
         for (int tick = 0; tick < 2400; tick++) {
             level.tickTime();
         }
@@ -111,6 +113,8 @@ class HandlerRulesTest {
         breakBlocks(echo::onBlockBreak, 1, 5);
         assertTrue(level.sounds.isEmpty());
         breakBlocks(echo::onBlockBreak, 6, 6);
+        assertTrue(level.sounds.isEmpty(), "played off the server thread");
+        server.runTasks(0);
         assertEquals("block.b1.break", level.sounds.get(0).sound().name());
         assertEquals(List.of(30_000L), scheduler.delays);
         level.sounds.clear();
@@ -118,6 +122,8 @@ class HandlerRulesTest {
         breakBlocks(gaslight::onBlockBreak, 1, 3);
         assertTrue(level.sounds.isEmpty());
         breakBlocks(gaslight::onBlockBreak, 4, 4);
+        assertTrue(level.sounds.isEmpty(), "played off the server thread");
+        server.runTasks(0);
         assertEquals("block.b1.break", level.sounds.get(0).sound().name());
         assertEquals(List.of(30_000L, 15_000L), scheduler.delays);
     }

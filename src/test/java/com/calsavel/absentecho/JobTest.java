@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -38,11 +39,11 @@ abstract class JobTest {
         return Example.level.sounds.stream().anyMatch(sound);
     }
 
-    static void await(String what, BooleanSupplier condition, int seconds) throws InterruptedException {
+    static void await(String what, BooleanSupplier condition, int seconds) {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (!condition.getAsBoolean()) {
             assertTrue(System.currentTimeMillis() < end, "no " + what + " within " + seconds + " s");
-            Thread.sleep(50);
+            Example.server.runTasks(50);
         }
     }
 
@@ -100,7 +101,7 @@ abstract class JobTest {
         }
     }
 
-    /** Runs each task at once, noting the delay it was given. */
+    /** Runs each task at once on a thread of its own, noting the delay it was given. */
     static class Immediate extends ScheduledThreadPoolExecutor {
         final List<Long> delays = new ArrayList<>();
 
@@ -111,7 +112,7 @@ abstract class JobTest {
         @Override
         public ScheduledFuture<?> schedule(Runnable task, long delay, TimeUnit unit) {
             delays.add(unit.toMillis(delay));
-            task.run();
+            CompletableFuture.runAsync(task).join();
             return null;
         }
     }

@@ -1,5 +1,6 @@
-// Stand-in for the game's class: a biome, whose toString holds its name.
+// Stand-in for the game's class: a biome. As in the game, its name is not in it but in the key that
+// its Holder carries.
 package net.minecraft.world.level.biome;
 
-public record Biome(String name) {
+public class Biome {
 }
