@@ -171,8 +171,8 @@ public class FakeChatHandler {
         } else {
             // Biome checks
             Holder<Biome> biome = level.m_204166_(player.m_20183_());
-            // Substring match on the lowercased registry name. Forest is checked before desert, then
-            // snow or ice, so a name with two keywords takes the first.
+            // Substring match on the lowercased registry name. Forest is checked before desert,
+            // then snow or ice, so a name with two keywords takes the first.
             String biomeName = biome.m_203543_().map(key -> key.m_135782_().m_135815_()).orElse("").toLowerCase();
             
             if (biomeName.contains("forest")) msg = FOREST_BIOME[random.nextInt(FOREST_BIOME.length)];
