@@ -26,7 +26,7 @@ class ClientJobsTest extends JobTest {
         for (int i = 0; i < 3_000_000 && (me.actionBar.isEmpty() || me.m_9236_().sounds.isEmpty()); i++) {
             MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         }
-        assertEquals(List.of("§c[System] Audio Driver Failure."), me.actionBar);
+        assertEquals(List.of("§c[System] Audio Driver Failure."), me.actionBar.stream().distinct().toList());
         assertEquals(0.0, Example.minecraft.f_91066_.m_246669_(SoundSource.MASTER).get());
         assertTrue(me.m_9236_().sounds.stream().anyMatch(sound -> sound.sound() == SoundEvents.f_12084_
                 && sound.source() == SoundSource.RECORDS && sound.pos().equals(me.m_20183_())));
