@@ -107,24 +107,22 @@ class HandlerRulesTest {
         }
     }
 
+    /** The break after the kept records plays the oldest one back, once the server thread runs it. */
+    private void echoesTheOldest(Consumer<BlockEvent.BreakEvent> handler, int kept) {
+        level.sounds.clear();
+        breakBlocks(handler, 1, kept);
+        assertTrue(level.sounds.isEmpty());
+        breakBlocks(handler, kept + 1, kept + 1);
+        assertTrue(level.sounds.isEmpty(), "played off the server thread");
+        server.runTasks(0);
+        assertEquals("block.b1.break", level.sounds.get(0).sound().name());
+    }
+
     @Test
     void echoesReplayTheOldestRecordOnceEnoughAreKept() throws Exception {
-        EchoHandler echo = set(set(new EchoHandler(), "random", new FixedRandom(0)), "scheduler", scheduler);
-        breakBlocks(echo::onBlockBreak, 1, 5);
-        assertTrue(level.sounds.isEmpty());
-        breakBlocks(echo::onBlockBreak, 6, 6);
-        assertTrue(level.sounds.isEmpty(), "played off the server thread");
-        server.runTasks(0);
-        assertEquals("block.b1.break", level.sounds.get(0).sound().name());
+        echoesTheOldest(set(set(new EchoHandler(), "random", new FixedRandom(0)), "scheduler", scheduler)::onBlockBreak, 5);
         assertEquals(List.of(30_000L), scheduler.delays);
-        level.sounds.clear();
-        GaslightHandler gaslight = set(set(new GaslightHandler(), "random", new FixedRandom(0)), "scheduler", scheduler);
-        breakBlocks(gaslight::onBlockBreak, 1, 3);
-        assertTrue(level.sounds.isEmpty());
-        breakBlocks(gaslight::onBlockBreak, 4, 4);
-        assertTrue(level.sounds.isEmpty(), "played off the server thread");
-        server.runTasks(0);
-        assertEquals("block.b1.break", level.sounds.get(0).sound().name());
+        echoesTheOldest(set(set(new GaslightHandler(), "random", new FixedRandom(0)), "scheduler", scheduler)::onBlockBreak, 3);
         assertEquals(List.of(30_000L, 15_000L), scheduler.delays);
     }
 }
