@@ -20,7 +20,7 @@ import net.minecraftforge.fml.common.Mod;
  * Registered on the client side only; the handler keeps its state in static fields because the
  * class itself is the subscriber.
  */
-@Mod.EventBusSubscriber(modid = "absent_echo", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = Main.MODID, value = Dist.CLIENT)
 public class ClientGaslightHandler {
 
     /**

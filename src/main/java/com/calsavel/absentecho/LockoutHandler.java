@@ -13,7 +13,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Registered by annotation for the client only, so these handlers never run on a dedicated server.
  */
-@Mod.EventBusSubscriber(modid = "absent_echo", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = Main.MODID, value = Dist.CLIENT)
 public class LockoutHandler {
 
     @SubscribeEvent
