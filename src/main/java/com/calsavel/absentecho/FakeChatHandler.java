@@ -338,12 +338,10 @@ public class FakeChatHandler {
         
         // Series of rapid sounds
         for(int i=0; i<15; i++) {
-            // Copied into a final local for the lambda. The 15 sounds play at 0, 150, …, 2100 ms,
-            // all before the 2500 ms task.
-            int d = i;
+            // The 15 sounds play at 0, 150, …, 2100 ms, all before the 2500 ms task.
             scheduler.schedule(() -> player.m_9236_().m_7654_().execute(() -> {
                 player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_12313_, SoundSource.HOSTILE, 1.0f, 1.0f);
-            }), d * 150, TimeUnit.MILLISECONDS);
+            }), i * 150, TimeUnit.MILLISECONDS);
         }
         
         scheduler.schedule(() -> player.m_9236_().m_7654_().execute(() -> {
