@@ -63,33 +63,33 @@ public class ClientGaslightHandler {
 
                 try {
                     // Try SRG name first
-                    Method m = null;
+                    Method latencySetter = null;
                     // If neither latency name exists, the exception jumps to the outer catch,
                     // which also skips the game-mode step, and the entry keeps its defaults.
                     try {
-                        m = PlayerInfo.class.getDeclaredMethod("m_105314_", int.class);
+                        latencySetter = PlayerInfo.class.getDeclaredMethod("m_105314_", int.class);
                     } catch (NoSuchMethodException e) {
                         // Try plain name if SRG fails (e.g. running in dev without remap)
-                        m = PlayerInfo.class.getDeclaredMethod("setLatency", int.class);
+                        latencySetter = PlayerInfo.class.getDeclaredMethod("setLatency", int.class);
                     }
                     
-                    if (m != null) {
-                        m.setAccessible(true);
-                        m.invoke(fakeInfo, 10 + (int)(Math.random() * 20)); // Random ping 10-29ms
+                    if (latencySetter != null) {
+                        latencySetter.setAccessible(true);
+                        latencySetter.invoke(fakeInfo, 10 + (int)(Math.random() * 20)); // Random ping 10-29ms
                     }
 
                     // Try setting Gamemode to Survival
 
-                    Method m2 = null;
+                    Method gameModeSetter = null;
                     try {
-                        m2 = PlayerInfo.class.getDeclaredMethod("m_105316_", GameType.class);
+                        gameModeSetter = PlayerInfo.class.getDeclaredMethod("m_105316_", GameType.class);
                     } catch (NoSuchMethodException e) {
-                        m2 = PlayerInfo.class.getDeclaredMethod("setGameMode", GameType.class);
+                        gameModeSetter = PlayerInfo.class.getDeclaredMethod("setGameMode", GameType.class);
                     }
 
-                    if (m2 != null) {
-                        m2.setAccessible(true);
-                        m2.invoke(fakeInfo, GameType.SURVIVAL);
+                    if (gameModeSetter != null) {
+                        gameModeSetter.setAccessible(true);
+                        gameModeSetter.invoke(fakeInfo, GameType.SURVIVAL);
                     }
                  } catch (Exception ignored) {}
 
