@@ -103,8 +103,7 @@ for (Field field : ClientPacketListener.class.getDeclaredFields()) {
     field.setAccessible(true);
 
     if (field.getType().equals(Map.class)) {
-        Object obj = field.get(connection);
-        if (obj instanceof Map<?, ?> map) {
+        if (field.get(connection) instanceof Map<?, ?> map) {
             // Safety check: verify first key is UUID if not empty
             if (map.isEmpty() || map.keySet().iterator().next() instanceof UUID) {
                 @SuppressWarnings("unchecked")
