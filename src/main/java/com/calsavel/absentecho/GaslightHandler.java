@@ -22,8 +22,9 @@ import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 /**
- * Each field is per instance, and one instance serves every player. A fake footstep for one player
- * resets footstepTimer for all of them, and soundQueue mixes breaks from every player.
+ * Each field is per instance, and one instance serves every player. A fake footstep for one
+ * player resets lastFootstepDistance for all of them, and soundQueue mixes breaks from every
+ * player.
  */
 public class GaslightHandler {
     private final Random random = new Random();
@@ -38,7 +39,7 @@ public class GaslightHandler {
      * Holds the f_19787_ value at the last fake footstep. Starting at 0, the first footstep can
      * fire once f_19787_ passes 400.
      */
-    private int footstepTimer = 0;
+    private int lastFootstepDistance = 0;
 
     /**
      * Holds a recorded break sound with its position. originalPos is stored, but the echo plays
@@ -60,11 +61,11 @@ public class GaslightHandler {
         Level level = player.m_9236_();
 
         // 1. ЛОЖНЫЕ ШАГИ (Footsteps Gaslight)
-        if (player.f_19787_ > footstepTimer + 400 && random.nextFloat() < 0.002f) {
+        if (player.f_19787_ > lastFootstepDistance + 400 && random.nextFloat() < 0.002f) {
             BlockPos behind = player.m_20183_().m_5484_(player.m_6350_().m_122424_(), 3);
             level.m_5594_(null, behind, SoundEvents.f_12638_, SoundSource.AMBIENT, 0.9f, 0.5f);
             // The next footstep needs f_19787_ to grow by 400 more. The cast drops any fraction.
-            footstepTimer = (int) player.f_19787_;
+            lastFootstepDistance = (int) player.f_19787_;
         }
 
         // 2. ИНВЕНТАРЬ: ПЕРЕПУТЫВАЕТ СЛОТЫ
@@ -108,7 +109,7 @@ public class GaslightHandler {
      * changed ends the scan, so a call makes at most one change.
      */
     private void handleWorldCorruption(Player player, Level level) {
-        BlockPos pPos = player.m_20183_();
+        BlockPos playerPos = player.m_20183_();
         int radius = 10;
 
         // Шанс коррупции 10%
@@ -117,8 +118,8 @@ public class GaslightHandler {
         for (int x = -radius; x <= radius; x++) {
             for (int y = -3; y <= 3; y++) {
                 for (int z = -radius; z <= radius; z++) {
-                    // Offsets are relative to pPos. y runs from 3 below to 3 above.
-                    BlockPos p = pPos.m_7918_(x, y, z);
+                    // Offsets are relative to playerPos. y runs from 3 below to 3 above.
+                    BlockPos p = playerPos.m_7918_(x, y, z);
 
                     // Игнорируем блоки в радиусе 8 метров от игрока
                     if (player.m_20275_(p.m_123341_(), p.m_123342_(), p.m_123343_()) < 64) continue;
